@@ -1,0 +1,5 @@
+// Stand-in for OpenComputers' network Node.
+package li.cil.oc.api.network;
+
+public interface Node {
+}
