@@ -19,6 +19,7 @@ import java.util.Set;
 
 import li.cil.oc.api.Driver;
 import li.cil.oc.api.internal.Tiered;
+import li.cil.oc.api.network.ManagedEnvironment;
 import li.cil.oc.common.blockentity.Case;
 
 import net.minecraft.core.BlockPos;
@@ -88,13 +89,18 @@ class PowerGridOCTest {
     void componentsAreMadeOnlyOnTheServerAndTheCreativeOneOnlyInATier4Case() {
         Case tier3 = new Case(PowerGridHost.CASE_TYPE, new BlockPos(9, 64, 0), new BlockState(), 3);
         host.level.setBlockEntity(tier3);
-        assertNull(new CreativeVoltageSourceCardDriver().createEnvironment(host.stack(CREATIVE), tier3));
-        assertNotNull(new VoltageCardDriver().createEnvironment(host.stack(VOLTAGE), tier3));
+        assertNull(environment(CREATIVE, tier3));
+        assertNotNull(environment(VOLTAGE, tier3));
 
-        Case client = new Case(PowerGridHost.CASE_TYPE, BlockPos.containing(0, 0, 0), new BlockState(), 4);
+        Case client = new Case(PowerGridHost.CASE_TYPE, new BlockPos(0, 0, 0), new BlockState(), 4);
         new Level(true, null).setBlockEntity(client);
-        assertNull(new CreativeVoltageSourceCardDriver().createEnvironment(host.stack(CREATIVE), client));
-        assertNull(new VoltageCardDriver().createEnvironment(host.stack(VOLTAGE), client));
+        assertNull(environment(CREATIVE, client));
+        assertNull(environment(VOLTAGE, client));
+    }
+
+    /** The component the mod's registered driver makes for the card in that case. */
+    private ManagedEnvironment environment(String name, Case computer) {
+        return Driver.driverFor(host.stack(name), Case.class).createEnvironment(host.stack(name), computer);
     }
 
     @Test
