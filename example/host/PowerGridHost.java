@@ -1,10 +1,11 @@
 /*
  * Example host: plays NeoForge's and OpenComputers' part for the powergridoc mod, and no more. It
  * makes the mod bus, constructs PowerGridOC, registers the case type as opencomputers:case, fires
- * common setup and capability registration, then builds a small world: a tier-4 case holding the
- * creative voltage source card and a tier-3 case holding the voltage card, each with a device
- * connector facing it, both connectors on the same two terminals of one network. main reads
- * commands from standard input: NAME.METHOD(ARGS), tick [N], remove NAME, insert NAME.
+ * common setup and capability registration, then builds a small world: a creative case (tier 3, as
+ * OpenComputers counts tiers from 0) holding the creative voltage source card and a tier-2 case
+ * holding the voltage card, each with a device connector facing it, both connectors on the same two
+ * terminals of one network. main reads commands from standard input: NAME.METHOD(ARGS),
+ * tick [N], remove NAME, insert NAME.
  */
 package host;
 
@@ -82,8 +83,8 @@ public final class PowerGridHost {
     public final ElectricalNetwork network = new ElectricalNetwork();
     public final OwnedFloatingNode terminal0 = new OwnedFloatingNode();
     public final OwnedFloatingNode terminal1 = new OwnedFloatingNode();
-    public final Case creativeCase = placeCase(new BlockPos(0, 64, 0), 4);
-    public final Case voltageCase = placeCase(new BlockPos(4, 64, 0), 3);
+    public final Case creativeCase = placeCase(new BlockPos(0, 64, 0), 3);
+    public final Case voltageCase = placeCase(new BlockPos(4, 64, 0), 2);
     private final Map<String, Card> cards = new LinkedHashMap<>();
 
     /** A card in a case slot; environment is null while the card is pulled or has no component. */

@@ -86,13 +86,14 @@ class PowerGridOCTest {
     }
 
     @Test
-    void componentsAreMadeOnlyOnTheServerAndTheCreativeOneOnlyInATier4Case() {
-        Case tier3 = new Case(PowerGridHost.CASE_TYPE, new BlockPos(9, 64, 0), new BlockState(), 3);
-        host.level.setBlockEntity(tier3);
-        assertNull(environment(CREATIVE, tier3));
-        assertNotNull(environment(VOLTAGE, tier3));
+    void componentsAreMadeOnlyOnTheServerAndTheCreativeOneOnlyInACreativeCase() {
+        Case tier2 = new Case(PowerGridHost.CASE_TYPE, new BlockPos(9, 64, 0), new BlockState(), 2);
+        host.level.setBlockEntity(tier2);
+        assertNull(environment(CREATIVE, tier2));
+        assertNotNull(environment(VOLTAGE, tier2));
+        assertNotNull(environment(CREATIVE, host.creativeCase));
 
-        Case client = new Case(PowerGridHost.CASE_TYPE, new BlockPos(0, 0, 0), new BlockState(), 4);
+        Case client = new Case(PowerGridHost.CASE_TYPE, new BlockPos(0, 0, 0), new BlockState(), 3);
         new Level(true, null).setBlockEntity(client);
         assertNull(environment(CREATIVE, client));
         assertNull(environment(VOLTAGE, client));
@@ -180,10 +181,10 @@ class PowerGridOCTest {
     }
 
     @Test
-    void onlyATier4CaseTakesTheCreativeCard() throws Exception {
-        assertTrue(refused(3, host.stack(CREATIVE)));
-        assertFalse(refused(4, host.stack(CREATIVE)));
-        assertFalse(refused(3, host.stack(VOLTAGE)));
+    void onlyACreativeCaseTakesTheCreativeCard() throws Exception {
+        assertTrue(refused(2, host.stack(CREATIVE)));
+        assertFalse(refused(3, host.stack(CREATIVE)));
+        assertFalse(refused(2, host.stack(VOLTAGE)));
         String config = new String(getClass().getResourceAsStream("/powergridoc.mixins.json").readAllBytes());
         assertTrue(config.contains("\"CaseMixin\""));
     }

@@ -23,7 +23,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(targets = "li.cil.oc.common.blockentity.Case", remap = false)
 public abstract class CaseMixin {
 
-    private static final int CREATIVE_TIER = 4;
+    private static final int CREATIVE_TIER = 3;
 
     /**
      * require = 0 lets loading go on if the target method is not matched; in that case no

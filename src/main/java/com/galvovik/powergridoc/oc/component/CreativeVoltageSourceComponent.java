@@ -50,7 +50,7 @@ public class CreativeVoltageSourceComponent extends AbstractManagedEnvironment i
      * nearly ideal.
      */
     private static final float INTERNAL_RESISTANCE = 1e-4f;
-    private static final int CREATIVE_TIER = 4;
+    private static final int CREATIVE_TIER = 3;
 
     private final EnvironmentHost host;
     /**

@@ -29,10 +29,10 @@ public class CreativeVoltageSourceCardDriver extends DriverItem implements HostA
         super(new ItemStack(ModItems.CREATIVE_VOLTAGE_SOURCE_CARD.get()));
     }
 
-    /** Host tier a case must have to accept this card. */
-    private static final int CREATIVE_TIER = 4;
+    /** Host tier a case must have to accept this card: the creative tier, counted from 0. */
+    private static final int CREATIVE_TIER = 3;
     /**
-     * Every stack reports a fixed tier of 3, whatever host tier createEnvironment later checks.
+     * Every stack reports a fixed tier of 3, the creative tier that createEnvironment checks.
      */
     @Override
     public int tier(ItemStack stack) {
@@ -69,7 +69,7 @@ public class CreativeVoltageSourceCardDriver extends DriverItem implements HostA
         if (host instanceof Tiered tiered && tiered.tier() == CREATIVE_TIER) {
             return new CreativeVoltageSourceComponent(host);
         }
-        // Reached by hosts that are not Tiered and by any tier other than 4, so the card sits in
+        // Reached by hosts that are not Tiered and by any tier other than 3, so the card sits in
         // the slot with no environment.
         return null;
     }
