@@ -36,7 +36,7 @@ public class CreativeVoltageSourceCardDriver extends DriverItem implements HostA
      */
     @Override
     public int tier(ItemStack stack) {
-        return 3;
+        return CREATIVE_TIER;
     }
 
     /**
