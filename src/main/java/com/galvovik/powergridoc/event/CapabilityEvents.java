@@ -36,15 +36,14 @@ public final class CapabilityEvents {
         registerEnergyStorage(event, caseType);
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     private static void registerEnergyStorage(RegisterCapabilitiesEvent event, BlockEntityType<?> caseType) {
         // The registry only yields a wildcard type, so this unchecked cast is needed to satisfy
         // registerBlockEntity's generics. The provider never looks at the entity, so its real
         // class does not matter.
-        BlockEntityType<BlockEntity> typed = (BlockEntityType<BlockEntity>) caseType;
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
-                typed,
+                (BlockEntityType<BlockEntity>) caseType,
                 (blockEntity, side) -> ComputerEnergyStorage.INSTANCE
         );
     }

@@ -90,8 +90,7 @@ public class CreativeVoltageSourceComponent extends AbstractManagedEnvironment i
         if (level == null || level.isClientSide) {
             return;
         }
-        long now = serverTick(level);
-        VoltageSourceTracker.heartbeat(this, now);
+        VoltageSourceTracker.heartbeat(this, serverTick(level));
         refresh(level);
     }
 

@@ -20,7 +20,6 @@ import li.cil.oc.api.network.Visibility;
 import li.cil.oc.api.prefab.AbstractManagedEnvironment;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -76,9 +75,8 @@ public class VoltageCardComponent extends AbstractManagedEnvironment implements 
             // A one-element array holding null reaches the Lua caller as nil.
             return new Object[]{null};
         }
-        Direction side = connected.side();
         // getSerializedName gives the lowercase direction name, such as "north" or "up".
-        return new Object[]{side.getSerializedName()};
+        return new Object[]{connected.side().getSerializedName()};
     }
 
     @Override
